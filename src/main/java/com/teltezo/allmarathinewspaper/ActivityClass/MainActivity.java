@@ -256,6 +256,8 @@ public class MainActivity extends AppCompatActivity {
                             alertDialog1.setMessage("Rating");
                             alertDialog1.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
+                                    DatabaseOperations ops=new DatabaseOperations(context);
+                                    ops.putInformation(ops,"0,0,0");
                                     Uri uri = Uri.parse("market://details?id=com.example.allmarathinewspaper");
                                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
