@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +62,8 @@ public class MainActivityTest {
         MainActivity activity = launch("1");
         ListView list = activity.findViewById(R.id.listview1);
         assertArrayEquals(NAMES, rows(activity));
-        assertEquals(R.drawable.img2, (int) ((ListModel) list.getAdapter().getItem(0)).image);
+        ImageView first = list.getAdapter().getView(0, null, list).findViewById(R.id.image);
+        assertEquals(R.drawable.img2, shadowOf(first.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.img18, (int) ((ListModel) list.getAdapter().getItem(14)).image);
     }
 
