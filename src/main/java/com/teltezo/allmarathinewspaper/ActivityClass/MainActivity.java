@@ -322,6 +322,8 @@ public class MainActivity extends AppCompatActivity {
             db.putInformation(db,"1,1,1");
         }
 
+        cr.close();
+        db.close();
 
     }
     /**
@@ -550,8 +552,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 
-        // The exit dialog is shown, and the key event is still handed to the superclass
-        // afterwards.
+        // The exit dialog is shown and the back key is consumed, so only "Yes" closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             final AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
             alertDialog.setTitle("Alert");
@@ -570,6 +571,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             alertDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -101,6 +101,8 @@ public class SplashActivity extends AppCompatActivity{
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                // Leaving the app through the ad already opened the main screen.
+                if (isFinishing()) return;
 
                 finish();
                 Intent i =new Intent(SplashActivity.this, MainActivity.class);
