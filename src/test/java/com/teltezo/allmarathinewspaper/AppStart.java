@@ -5,8 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
-import android.widget.ListView;
-import android.widget.TextView;
+
+import com.teltezo.allmarathinewspaper.ActivityClass.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +36,8 @@ public class AppStart {
         }
         Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
         System.out.println("== " + ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle() + " ==");
-        ListView list = screen.findViewById(R.id.listview1);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView name = list.getAdapter().getView(i, null, list).findViewById(R.id.name);
-            System.out.println("  " + name.getText());
-        }
+        for (String name : MainActivityTest.rows((MainActivity) screen))
+            System.out.println("  " + name);
     }
 
     @SuppressWarnings("unchecked")

@@ -12,13 +12,11 @@ import java.util.List;
  * The pages of a newspaper's sections and their tab titles, in the order they are added.
  */
 public class SmartNewsViewPagerAdapter extends FragmentPagerAdapter {
-    Context context;
     List<Fragment> fragments = new ArrayList<>();
     List<String> titles = new ArrayList<>();
 
     public SmartNewsViewPagerAdapter(FragmentManager manager, Context context) {
         super(manager);
-        this.context = context;
     }
 
     public void addFragment(Fragment fragment, String title) {

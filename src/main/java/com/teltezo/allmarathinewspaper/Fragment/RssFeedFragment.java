@@ -31,7 +31,6 @@ import java.util.ArrayList;
  */
 public class RssFeedFragment extends Fragment {
     String link;
-    int position;
     ListView listView;
     TextView messageView;
     ArrayList<String> titles = new ArrayList<>();
@@ -40,7 +39,6 @@ public class RssFeedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         link = getArguments().getString("link");
-        position = getArguments().getInt("position");
 
         FrameLayout frame = new FrameLayout(getContext());
         listView = new ListView(getContext());
