@@ -490,10 +490,9 @@ public class MainActivity extends AppCompatActivity {
                 dialogListView = (ListView) dialog.findViewById(R.id.dialog_listview);
                 dialogListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 dialogListView.setAdapter(settingsAdapter);
-                // The literal is the same as MyPREFERENCES and is used both as the file name and
-                // as the key.
-                preferences = getSharedPreferences("MyUserChoice", Context.MODE_PRIVATE);
-                if (preferences.contains("MyUserChoice")) {
+                // MyPREFERENCES is used both as the file name and as the key.
+                preferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+                if (preferences.contains(MyPREFERENCES)) {
                     LoadSelections();
                 } else {
                     // With nothing stored, every item starts checked, which matches the full list
