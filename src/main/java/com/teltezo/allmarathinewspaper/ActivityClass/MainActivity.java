@@ -499,7 +499,6 @@ public class MainActivity extends AppCompatActivity {
                     // shown on the main screen.
                     int count = dialogListView.getAdapter().getCount();
                     for (int x = 0; x < count; x++) {
-                        String checkText = (String) dialogListView.getAdapter().getItem(x);
                         dialogListView.setItemChecked(x, true);
 
                     }
@@ -511,7 +510,6 @@ public class MainActivity extends AppCompatActivity {
                     public void onClick(View v)
                     {
 
-                        String selectedFromList = "";
                         int count = dialogListView.getCount();
                         SparseBooleanArray sparseBooleanArray = dialogListView.getCheckedItemPositions();
 
@@ -521,7 +519,6 @@ public class MainActivity extends AppCompatActivity {
                         for (int x = 0; x < count; x++)
                             if (sparseBooleanArray.get(x))
                                 {
-                                selectedFromList = selectedFromList + dialogListView.getItemAtPosition(x).toString() + "\n";
                                     SaveSelections();
                                 loadSavedSelection();
 

@@ -89,7 +89,6 @@ public class SmatNewsTabActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         SmartNewsViewPagerAdapter adapter=new SmartNewsViewPagerAdapter(getSupportFragmentManager(),SmatNewsTabActivity.this);
-        RssFeedFragment rssFeedFragment=new RssFeedFragment();
 
         // These sections are whole web pages, each passed as the "url" argument. Tabs appear in
         // the order they are added.
