@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
             }
             ListArrayAdapter adapter = new ListArrayAdapter(this, R.layout.model, list);
             // This branch looks the list view up again before attaching the full adapter.
-            newsListView = (ListView) findViewById(R.id.listview1);
+            newsListView = findViewById(R.id.listview1);
             newsListView.setAdapter(adapter);
             newsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -437,13 +437,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         FloatingActionButton settingsButton;
-        settingsButton = (FloatingActionButton) findViewById(R.id.fab);
+        settingsButton = findViewById(R.id.fab);
         AdView mAdView;
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
 
@@ -481,13 +481,13 @@ public class MainActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.customdialog);
                 dialog.show();
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/bebas.otf");
-                TextView heading = (TextView)dialog.findViewById(R.id.tv1);
+                TextView heading = dialog.findViewById(R.id.tv1);
                 heading.setTypeface(typeface);
-                Button okButton = (Button)dialog.findViewById(R.id.b1);
+                Button okButton = dialog.findViewById(R.id.b1);
                 okButton.setTypeface(typeface);
                 // dialogListView is assigned only here. ClearSelections, LoadSelections and
                 // SaveSelections need this dialog to have been opened first.
-                dialogListView = (ListView) dialog.findViewById(R.id.dialog_listview);
+                dialogListView = dialog.findViewById(R.id.dialog_listview);
                 dialogListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 dialogListView.setAdapter(settingsAdapter);
                 // MyPREFERENCES is used both as the file name and as the key.
@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
                 });
             }
         });
-        newsListView = (ListView) findViewById(R.id.listview1);
+        newsListView = findViewById(R.id.listview1);
 
         loadSavedSelection();
 

@@ -185,7 +185,7 @@ public class SplashActivity extends AppCompatActivity{
 
             public void run() {
 
-                TextView tv = (TextView) findViewById(R.id.loading_text);
+                TextView tv = findViewById(R.id.loading_text);
 
                 tv.setText(text);
             }
