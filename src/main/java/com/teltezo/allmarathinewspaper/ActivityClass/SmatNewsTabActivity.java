@@ -26,7 +26,7 @@ public class SmatNewsTabActivity extends AppCompatActivity {
     LinearLayout contentLayout = null;
 
     /**
-     * Static, so it is shared by every instance of this activity. Each newInstance1 call
+     * Static, so it is shared by every instance of this activity. Each newWebViewInstance call
      * overwrites it, so after setup it holds the last web page added, not the visible one.
      */
     static WebViewFragment currentWebFragment;
@@ -41,19 +41,19 @@ public class SmatNewsTabActivity extends AppCompatActivity {
      * Builds a feed page from its "link" and "position" arguments. The callers pass a position
      * equal to the tab's index.
      */
-    public static RssFeedFragment newInstance(String args, int frgPos) {
+    public static RssFeedFragment newInstance(String link, int frgPos) {
         RssFeedFragment fragment = new RssFeedFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("link", args);
+        bundle.putString("link", link);
         bundle.putInt("position", frgPos);
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public static WebViewFragment newInstance1(String args) {
+    public static WebViewFragment newWebViewInstance(String url) {
         currentWebFragment = new WebViewFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", args);
+        bundle.putString("url", url);
         currentWebFragment.setArguments(bundle);
         return currentWebFragment;
     }
@@ -93,17 +93,17 @@ public class SmatNewsTabActivity extends AppCompatActivity {
         // These sections are whole web pages, each passed as the "url" argument. Tabs appear in
         // the order they are added.
         if (newsName.equalsIgnoreCase("Divya Marathi")) {
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/maharashtra/"), "महाराष्ट्र");
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/national/"), "देश");
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/international/"), "विदेश");
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/business/"), "बिझनेस");
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/sports/"), "क्रीडा");
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/bollywood/"), "बॉलिवूड");
-            adapter.addFragment(newInstance1("https://divyamarathi.bhaskar.com/editorial/"), "संपादकीय");
-            adapter.addFragment(newInstance1("https://divyamarathi.bhaskar.com/magazine/"), "फीचर्स");
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/jeevan-mantra/"), "जीवनमंत्र");
-            adapter.addFragment(newInstance1("https://m.divyamarathi.bhaskar.com/jokes/"), "जोक्स");
-            adapter.addFragment(newInstance1("https://divyamarathi.bhaskar.com/photo/"), "फोटो");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/maharashtra/"), "महाराष्ट्र");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/national/"), "देश");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/international/"), "विदेश");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/business/"), "बिझनेस");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/sports/"), "क्रीडा");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/bollywood/"), "बॉलिवूड");
+            adapter.addFragment(newWebViewInstance("https://divyamarathi.bhaskar.com/editorial/"), "संपादकीय");
+            adapter.addFragment(newWebViewInstance("https://divyamarathi.bhaskar.com/magazine/"), "फीचर्स");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/jeevan-mantra/"), "जीवनमंत्र");
+            adapter.addFragment(newWebViewInstance("https://m.divyamarathi.bhaskar.com/jokes/"), "जोक्स");
+            adapter.addFragment(newWebViewInstance("https://divyamarathi.bhaskar.com/photo/"), "फोटो");
         } else if (newsName.equalsIgnoreCase("Maharashtra Times")) {
             // The second argument runs 0 to 13 in add order. Inserting or removing a tab means
             // renumbering the ones after it.
