@@ -44,7 +44,7 @@ public class GoogleAnalyticsHelper {
      * Sends the same app-view hit as pushOpenScreenEvent; only the screen name passed in tells an
      * open from a close.
      */
-    public static void pushCloseScreenEent(Context ctx, String screen){
+    public static void pushCloseScreenEvent(Context ctx, String screen){
         t = EasyTracker.getInstance(ctx);
         // This screen name value will remain set on the tracker and sent with
         // hits until it is set to a new value or to null.

@@ -69,8 +69,8 @@ public class SplashActivity extends AppCompatActivity{
         splashThread.start();
         interstitial = new InterstitialAd(SplashActivity.this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest newdRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(newdRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
 
             public void onAdLoaded() {
@@ -166,8 +166,8 @@ public class SplashActivity extends AppCompatActivity{
 
     private void startLoading() {
         if (interstitial.isLoaded()==false){
-            AdRequest newdRequest = new AdRequest.Builder().build();
-            interstitial.loadAd(newdRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
         }
         loadAgain(TIMER_LENGTH);
     }
