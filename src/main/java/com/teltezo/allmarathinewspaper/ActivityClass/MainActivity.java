@@ -151,16 +151,16 @@ public class MainActivity extends AppCompatActivity {
         if(cr.getCount()>0 ) {
 
                 data=cr.getString(0);
-            String temp[]=data.split(",");
+            String fields[]=data.split(",");
             // "0,0,0" means the rating prompt is no longer shown
             if(!data.equals("0,0,0")){
-                int count=Integer.parseInt(temp[0]);
+                int count=Integer.parseInt(fields[0]);
                 count++;
                 // Keeps the second and third fields as they are and stores the raised count. For
                 // example, "4,1,1" is read and "5,1,1" is written, which then meets the first
                 // threshold.
-                db.putInformation(db,count+","+temp[1]+","+temp[2]);
-                if(count==5 && temp[1].equals("1"))
+                db.putInformation(db,count+","+fields[1]+","+fields[2]);
+                if(count==5 && fields[1].equals("1"))
                 {
 
                     // The cycle resets to "1,1,1" before the dialog is shown. If the user closes
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
 
                     alertDialog.show();
                 }
-                else if(count==9 && temp[1].equals("2")){
+                else if(count==9 && fields[1].equals("2")){
                     db.deleteInformation(db);
                     db.putInformation(db,"1,1,1");
                     final AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this).create();
