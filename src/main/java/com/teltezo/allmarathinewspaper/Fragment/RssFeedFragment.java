@@ -30,7 +30,6 @@ import java.util.ArrayList;
  * tapped item opens its page in WebviewActivity. A feed that cannot be had shows a message.
  */
 public class RssFeedFragment extends Fragment {
-    String link;
     ListView listView;
     TextView messageView;
     ArrayList<String> titles = new ArrayList<>();
@@ -38,7 +37,7 @@ public class RssFeedFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        link = getArguments().getString("link");
+        String link = getArguments().getString("link");
 
         FrameLayout frame = new FrameLayout(getContext());
         listView = new ListView(getContext());
