@@ -15,6 +15,7 @@ import com.teltezo.allmarathinewspaper.Sqlite.DatabaseOperations;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,8 +32,12 @@ public class RateUsAndReminderTest {
 
     String lastRow() {
         Cursor cursor = db.getInformation(db);
-        cursor.moveToLast();
-        return cursor.getString(0);
+        try {
+            cursor.moveToLast();
+            return cursor.getString(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     /** Presses a button of the dialog on top and returns the dialog that follows, if any. */
@@ -108,7 +113,7 @@ public class RateUsAndReminderTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("dir"));
 
-        org.robolectric.Robolectric.buildActivity(MainActivity.class, open).setup();
+        Robolectric.buildActivity(MainActivity.class, open).setup();
         assertEquals("1,1,1", lastRow());
     }
 }
